@@ -1,0 +1,7 @@
+package com.example.xywy.lw;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class test {
+}
