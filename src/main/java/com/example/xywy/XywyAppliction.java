@@ -7,7 +7,7 @@ import com.example.xywy.entity.PrHeEntity;
 
 public class XywyAppliction extends Application {
 
-	public LogEntity logEntity;
+	public LogEntity logEntity = new LogEntity();
 	public int netCode;
 	public String action;
 	public PrHeEntity parseObject;

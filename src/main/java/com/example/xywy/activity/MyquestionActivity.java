@@ -57,9 +57,8 @@ public class MyquestionActivity extends BaseActivity implements
 	private PullToRefreshBase.Mode CurrentMode;
 	private PullToRefreshListView mPullRefreshListView;
 	/**
-	 * Guards downDatas against starting a second request. Only a message with what 0 clears it, so
-	 * after an empty, failed or timed-out load every later downDatas call shows the loading dialog
-	 * but never starts a request.
+	 * Guards downDatas against starting a second request. Every request ends with a message, and
+	 * the handler clears it on each one.
 	 */
 	private boolean isDown;// 是否正在加载数据
 	private int pageNum = 1;
@@ -193,9 +192,9 @@ public class MyquestionActivity extends BaseActivity implements
 						String resultString = MyHttpRequest.getHttpGet(url,
 								list);
 						System.out.println("顯示我的問題" + resultString);
-						// On an empty or null body no message is sent, so isDown stays true and
-						// the loading dialog stays shown.
+						// An empty or null body sends what 2, so the handler still clears isDown.
 						if ("".equals(resultString) || resultString == null) {
+							handler.sendEmptyMessage(2);
 							return null;
 						}
 						List<myquestion> question = new ParseUser()
@@ -222,6 +221,7 @@ public class MyquestionActivity extends BaseActivity implements
 
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			isDown = false;
 			switch (msg.what) {
 			case 0:
 				List<myquestion> question = (List<myquestion>) msg.obj;

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.example.library.xutils.http.callback.RequestCallBack;
 import com.example.library.xutils.http.client.HttpRequest;
+import com.example.xywy.MainActivity;
 import com.example.xywy.base.BaseFragmentActivity;
 import com.example.xywy.callback.ApplicationCallBack;
 import com.example.xywy_xcc.R;
@@ -113,15 +114,36 @@ public class WelcomeActivity extends BaseFragmentActivity {
 															startLoading();
 
 														}
-													});
+													})
+											.setOnDismissListener(
+													new DialogInterface.OnDismissListener() {
+														@Override
+														public void onDismiss(
+																DialogInterface dialog) {
+															toMain();
+														}
+													}).show();
+									return;
 								}
 							} else {
 								System.out.println(".............出错了版本号...........");
 							}
 						}
+						toMain();
+					}
+
+					@Override
+					public void onPFailure(JSONObject t) throws JSONException {
+						toMain();
 					}
 
 				});
+	}
+
+	/** 版本检查之后进入主界面 */
+	private void toMain() {
+		startActivity(MainActivity.class);
+		finish();
 	}
 
 	private void startLoading() {

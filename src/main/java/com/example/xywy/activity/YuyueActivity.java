@@ -147,7 +147,9 @@ public class YuyueActivity extends BaseActivity implements
 						// 设置最后更新时间
 						refreshView.getLoadingLayoutProxy()
 								.setLastUpdatedLabel(label);
-						// 请求数据
+						// 清空旧数据后重新请求，列表显示最新状态
+						yylist.clear();
+						adapter.notifyDataSetChanged();
 						addData(pageNum, 2000);
 					}
 				});

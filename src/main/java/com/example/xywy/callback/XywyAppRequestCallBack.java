@@ -70,6 +70,46 @@ public abstract class XywyAppRequestCallBack extends RequestCallBack<String> {
 
 	}
 
+	/**
+	 * onInBackground解析出的结果按return_type交给onPSuccess或onPFailure
+	 */
+	@Override
+	public void onSuccess(Object t) {
+		JSONObject jObj = (JSONObject) t;
+		if (activityCallBackState != null
+				&& activityCallBackState.getActivityLifeState() == MyActivityCallbackState.onDestroy) {
+			return;
+		}
+		boolean return_type = jObj.optBoolean("return_type");
+		if (showProgressBar) {
+			onPDismissProgressBar(return_type);
+		}
+		try {
+			if (return_type) {
+				onPSuccess(jObj);
+			} else {
+				onPFailure(jObj);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 网络失败也当作return_type为false的结果
+	 */
+	@Override
+	public void onFailure(Exception error, String msg) {
+		JSONObject jObj = new JSONObject();
+		try {
+			jObj.put("return_type", false);
+			jObj.put("return_content", msg);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		onSuccess(jObj);
+	}
+
 	public abstract void onPShowProgressBar();
 
 	public abstract void onPDismissProgressBar(boolean success);

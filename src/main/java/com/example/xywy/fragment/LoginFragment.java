@@ -13,9 +13,16 @@ import android.widget.Toast;
 
 import com.example.library.xutils.HttpUtils;
 import com.example.library.xutils.http.RequestParams;
+import com.example.library.xutils.http.client.HttpRequest;
 import com.example.utils.MD5;
+import com.example.utils.UrlHelpers;
 import com.example.xywy.base.BaseFragment;
+import com.example.xywy.base.SharedPreferencesHelper;
+import com.example.xywy.callback.LoginNetCallback;
 import com.example.xywy_xcc.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 登录界面
@@ -60,13 +67,17 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 			username=edusername.getText().toString().trim();
 			passward=edpassward.getText().toString().trim();
 			
-			// Only the empty case does anything; with both fields filled, nothing is sent.
 			if (TextUtils.isEmpty(username)||TextUtils.isEmpty(passward)) {
 				Toast.makeText(getActivity(), "用户名或密码不能为空", 0).show();
-				// The hash of username plus password is computed and then discarded.
+			} else {
+				// 签名为用户名加密码的MD5
 				String str=username+passward;
-				MD5.KeyMD5(str);
+				sign=MD5.KeyMD5(str);
+				login();
 			}
+			break;
+		case R.id.quxiao:
+			getActivity().finish();
 			break;
 
 		default:
@@ -76,7 +87,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 	}
 	
 	/**
-	 * Builds the request parameters but sends nothing; sign is never assigned, so it is null.
+	 * 发送登录请求,成功后保存用户并关闭登录界面
 	 */
 	public void login(){
 		// 10000 is passed to the HttpUtils constructor.
@@ -85,5 +96,24 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 		params.addBodyParameter("account", username);
 		params.addBodyParameter("passwd", passward);
 		params.addBodyParameter("sign", sign);
+		httpUtils.send(HttpRequest.HttpMethod.POST, UrlHelpers.host_msg + UrlHelpers.login, params,
+				new LoginNetCallback(false, null) {
+					@Override
+					public void onPSuccess(JSONObject t) throws JSONException {
+						JSONObject user = t.getJSONObject("return_content");
+						SharedPreferencesHelper helper = new SharedPreferencesHelper(getActivity());
+						helper.putString("userid", user.getString("userid"));
+						helper.putString("username", user.getString("username"));
+						helper.putString("nickname", user.getString("nickname"));
+						helper.putString("photo", user.getString("photo"));
+						showTextToast("登录成功");
+						getActivity().finish();
+					}
+
+					@Override
+					public void onPFailure(JSONObject t) throws JSONException {
+						showTextToast(t.getString("return_content"));
+					}
+				});
 	}
 }

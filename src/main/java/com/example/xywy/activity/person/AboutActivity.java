@@ -1,0 +1,49 @@
+package com.example.xywy.activity.person;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.xywy.base.BaseActivity;
+import com.example.xywy_xcc.R;
+
+/**
+ * 关于我们:应用名称和版本号
+ */
+public class AboutActivity extends BaseActivity implements View.OnClickListener {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.about_layout);
+		((TextView) findViewById(R.id.about_name)).setText(getApplicationInfo().loadLabel(getPackageManager()));
+		try {
+			((TextView) findViewById(R.id.about_version)).setText("版本号 "
+					+ getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		findViewById(R.id.back).setOnClickListener(this);
+		findViewById(R.id.about_pingfen).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.back:
+			finish();
+			break;
+		case R.id.about_pingfen:
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+			} catch (ActivityNotFoundException e) {
+				showTextToast("没有找到应用市场,请安装后重试~");
+			}
+			break;
+		}
+	}
+}
