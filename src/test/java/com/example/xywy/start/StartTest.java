@@ -19,6 +19,12 @@ import com.example.backend.StandInBackend;
 import com.example.xywy.MainActivity;
 import com.example.xywy.Waits;
 import com.example.xywy.activity.MyquestionActivity;
+import com.example.xywy.activity.NearbyHospitalActivity;
+import com.example.xywy.activity.NearbyStoreActivity;
+import com.example.xywy.activity.PhoneActivity;
+import com.example.xywy.activity.QueMainActivity;
+import com.example.xywy.activity.XyActivity;
+import com.example.xywy.activity.YuyueActivity;
 import com.example.xywy.activity.WelcomeActivity;
 import com.example.xywy.log.LogService;
 import com.example.xywy.receiver.NetReceiver;
@@ -88,6 +94,25 @@ public class StartTest {
 		assertFalse(main.isFinishing());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void tabEntriesOpenTheirScreens() {
+		MainActivity main = followToMain(openLauncher());
+		Object[][] entries = { { R.id.tab_zhenshi, R.id.zhenshi_xy, XyActivity.class },
+				{ R.id.tab_zhenshi, R.id.zhenshi_question, QueMainActivity.class },
+				{ R.id.tab_zhenshi, R.id.zhenshi_phone, PhoneActivity.class },
+				{ R.id.tab_wode, R.id.wode_question, MyquestionActivity.class },
+				{ R.id.tab_wode, R.id.wode_yuyue, YuyueActivity.class },
+				{ R.id.tab_faxian, R.id.faxian_hospital, NearbyHospitalActivity.class },
+				{ R.id.tab_faxian, R.id.faxian_store, NearbyStoreActivity.class } };
+		for (Object[] entry : entries) {
+			main.findViewById((Integer) entry[0]).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			main.findViewById((Integer) entry[1]).performClick();
+			Intent next = shadowOf(main).getNextStartedActivity();
+			assertEquals(((Class<?>) entry[2]).getName(), next.getComponent().getClassName());
+		}
 	}
 
 	private static void assertShown(MainActivity main, int[] frags, int shown) {
