@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.UnknownHostException;
 
 /**
@@ -12,24 +13,23 @@ import java.net.UnknownHostException;
 public class HttpGetThread implements Runnable {
 
 	private Handler hand;
-	private String url;
+	protected String url;
 
 	public HttpGetThread(Handler hand, String url) {
 		this.hand = hand;
 		this.url = url;
 	}
 
+	protected String request() throws IOException {
+		return MyHttpRequest.get(url, null);
+	}
+
 	@Override
 	public void run() {
 		Message msg = hand.obtainMessage();
 		try {
-			String result = MyHttpRequest.get(url, null);
-			if (result != null) {
-				msg.what = 200;
-				msg.obj = result;
-			} else {
-				msg.what = 100;
-			}
+			msg.obj = request();
+			msg.what = 200;
 		} catch (UnknownHostException e) {
 			msg.what = 404;
 		} catch (FileNotFoundException e) {
