@@ -24,8 +24,6 @@ import com.example.xywy_xcc.R;
 public class QuestionChatActivity extends BaseActivity {
 	private ListView listView;
 	private int qid;
-	private int statue;
-	private int ju;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,8 +31,6 @@ public class QuestionChatActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.questions_chat);
 		qid = getIntent().getIntExtra("qid", 0);
-		statue = getIntent().getIntExtra("statue", 0);
-		ju = getIntent().getIntExtra("ju", 0);
 		((TextView) findViewById(R.id.chat_title)).setText(getIntent().getStringExtra("title"));
 		listView = (ListView) findViewById(R.id.chat_list);
 		findViewById(R.id.chat_back).setOnClickListener(new View.OnClickListener() {
