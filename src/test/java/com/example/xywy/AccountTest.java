@@ -163,12 +163,20 @@ public class AccountTest {
 	}
 
 	@Test
-	public void logInAndWrongPassword() {
+	public void logInAndWrongPassword() throws Exception {
 		MainActivity main = accountTab();
 		main.findViewById(R.id.logn_in).performClick();
 		LoginActivity login = login(main, PHONE, "wrong1");
 		assertEquals("用户名或密码错误", clickForToast(login, R.id.login));
 		assertFalse(prefs.isLogin());
+
+		// 服务器连不上:提示网络错误,而不是异常的原文
+		String port = System.getProperty("http.proxyPort");
+		StandInBackend.stop();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", port);
+		assertEquals("网络错误,请稍后重试!", clickForToast(login, R.id.login));
+		StandInBackend.start();
 
 		type(login, R.id.passward, PASSWORD);
 		login.findViewById(R.id.login).performClick();
@@ -305,9 +313,5 @@ public class AccountTest {
 		Activity about = follow(main, com.example.xywy.activity.person.AboutActivity.class);
 		assertEquals(app.getString(R.string.app_name), text(about, R.id.about_name));
 		assertTrue(text(about, R.id.about_version).endsWith("1.0"));
-		about.findViewById(R.id.about_pingfen).performClick();
-		assertEquals("market", shadowOf(about).getNextStartedActivity().getData().getScheme());
-		shadowOf(app).checkActivities(true);
-		assertEquals("没有找到应用市场,请安装后重试~", clickForToast(about, R.id.about_pingfen));
 	}
 }

@@ -103,7 +103,7 @@ public abstract class XywyAppRequestCallBack extends RequestCallBack<String> {
 		JSONObject jObj = new JSONObject();
 		try {
 			jObj.put("return_type", false);
-			jObj.put("return_content", msg);
+			jObj.put("return_content", "网络错误,请稍后重试!");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -1,9 +1,6 @@
 package com.example.xywy.activity.person;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +25,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 			e.printStackTrace();
 		}
 		findViewById(R.id.back).setOnClickListener(this);
-		findViewById(R.id.about_pingfen).setOnClickListener(this);
 	}
 
 	@Override
@@ -36,13 +32,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.back:
 			finish();
-			break;
-		case R.id.about_pingfen:
-			try {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-			} catch (ActivityNotFoundException e) {
-				showTextToast("没有找到应用市场,请安装后重试~");
-			}
 			break;
 		}
 	}
