@@ -11,7 +11,7 @@ import com.example.xywy_xcc.R;
 /**
  * 关于我们:应用名称和版本号
  */
-public class AboutActivity extends BaseActivity implements View.OnClickListener {
+public class AboutActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,15 +24,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		findViewById(R.id.back).setOnClickListener(this);
-	}
-
-	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.back:
-			finish();
-			break;
-		}
+		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 	}
 }
