@@ -111,7 +111,7 @@ public class UrlHelpers {
 		//修改用户的昵称
 		public static final String change_nickname = "http://api.passport.healthportal.example/web_oauth/editOauthInfo.php?";
 		//修改用户的密码
-		public static final String change_code = "http://api.club.healthportal.example/mobile_app.php?act=UpdPassword";
+		public static final String change_code = "https://api.club.healthportal.example/mobile_app.php?act=UpdPassword";
 		//反馈
 		public static final String feedback = "http://api.m.healthportal.example/apitest/?m=Feedback&act=addEditquestion"; 
 		//专家

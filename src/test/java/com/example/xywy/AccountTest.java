@@ -230,6 +230,8 @@ public class AccountTest {
 		type(change, R.id.current_password, PASSWORD);
 		assertEquals("密码修改成功", clickForToast(change, R.id.registe_submit));
 		assertTrue(change.isFinishing());
+		// 密码只经加密的连接发送
+		assertTrue(StandInBackend.requests().contains("https://api.club.healthapp.example/mobile_app.php?act=UpdPassword"));
 	}
 
 	@Test
@@ -245,6 +247,15 @@ public class AccountTest {
 		assertEquals("反馈提交成功", clickForToast(feedback, R.id.button_submit));
 		assertTrue(feedback.isFinishing());
 		assertEquals("860000000000001", StandInBackend.feedbacks().get(0).get("equipment"));
+
+		// 不许读设备号时照样提交；17开头的手机号有效
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		main.findViewById(R.id.feedback).performClick();
+		feedback = follow(main, FeedbackActivity.class);
+		type(feedback, R.id.feedback_content, "希望能提醒我按时量血压和吃药。");
+		type(feedback, R.id.tel, "17712345678");
+		assertEquals("反馈提交成功", clickForToast(feedback, R.id.button_submit));
+		assertEquals("", StandInBackend.feedbacks().get(1).get("equipment"));
 	}
 
 	/** 代替系统相册:把选中的图片路径交给查询者 */
@@ -287,23 +298,28 @@ public class AccountTest {
 	@Test
 	public void avatarFromGallery() throws Exception {
 		logIn();
-		File picture = new File(app.getCacheDir(), "face.png");
-		Files.write(picture.toPath(), "face picture bytes".getBytes("UTF-8"));
-		Gallery.path = picture.getPath();
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-
 		MainActivity main = accountTab();
-		main.findViewById(R.id.image_person).performClick();
-		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ques_pop_gallery).performClick();
-		Waits.until(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-		ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
-		Waits.until(() -> !prefs.getString("photo").isEmpty());
-		try (InputStream in = new URL(prefs.getString("photo")).openStream()) {
-			assertEquals("face picture bytes", new String(in.readAllBytes(), "UTF-8"));
+		// 大写的扩展名和 .jpeg 也是图片
+		for (String name : new String[] { "face.png", "face.JPEG" }) {
+			File picture = new File(app.getCacheDir(), name);
+			Files.write(picture.toPath(), name.getBytes("UTF-8"));
+			Gallery.path = picture.getPath();
+			prefs.putString("photo", "");
+			main.findViewById(R.id.image_person).performClick();
+			shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ques_pop_gallery).performClick();
+			Waits.until(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+			ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+			assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+			shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
+					new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+			Waits.until(() -> !prefs.getString("photo").isEmpty());
+			try (InputStream in = new URL(prefs.getString("photo")).openStream()) {
+				assertEquals(name, new String(in.readAllBytes(), "UTF-8"));
+			}
 		}
+		// 用户号和签名只经加密的连接发送
+		assertTrue(StandInBackend.requests().contains("https://api.passport.sample.example/web_oauth/editOauthInfo.php?"));
 	}
 
 	@Test

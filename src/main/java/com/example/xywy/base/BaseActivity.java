@@ -167,8 +167,8 @@ public class BaseActivity extends FragmentActivity implements NetReceiver.NetEve
 	 * @return true 正确 false 错误
 	 */
 	public static boolean isMobileNO(String mobiles) {
-		// Exactly 11 digits: a 1, then 3, 5 or 8, then nine more digits.
-		String telRegex = "[1][358]\\d{9}";
+		// Exactly 11 digits: a 1, then 3, 4, 5, 7 or 8, then nine more digits.
+		String telRegex = "[1][34578]\\d{9}";
 		if (TextUtils.isEmpty(mobiles))
 			return false;
 		else

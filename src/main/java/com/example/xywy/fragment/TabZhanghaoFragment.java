@@ -254,7 +254,8 @@ private ImageView IHeaderImage;
 						
 						bitmapUtil.compsave(path);
 
-						if (path.endsWith("jpg") || path.endsWith("png")) {
+						String type = path.toLowerCase();
+						if (type.endsWith("jpg") || type.endsWith("jpeg") || type.endsWith("png")) {
 							picPath = path;
 							BasicNameValuePair basic = new BasicNameValuePair(
 									"__FILES__", picPath);
@@ -279,6 +280,7 @@ private ImageView IHeaderImage;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					alert();
 				}
 				break;
 
@@ -327,7 +329,7 @@ private ImageView IHeaderImage;
 				try {
 					String s = MyHttpRequest
 							.getHttpPostFile(
-									"http://api.passport.sample.example/web_oauth/editOauthInfo.php?",
+									"https://api.passport.sample.example/web_oauth/editOauthInfo.php?",
 									params, files);
 					System.out.println(s + "++++++++++++");
 					if (s != null && !s.equals("") && !s.equals("0")) {
@@ -556,6 +558,8 @@ private ImageView IHeaderImage;
 						sharedpreference.putString("photo", photo.getPhoto());
 						showTextToast(photo.getMsg().toString());
 					} catch (Exception e) {
+						e.printStackTrace();
+						showTextToast("头像修改失败~");
 					}
 					return;
 				} else {

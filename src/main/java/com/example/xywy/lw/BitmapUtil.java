@@ -37,7 +37,7 @@ public class BitmapUtil {
 		}
 		try {
 			FileOutputStream out = new FileOutputStream(path);
-			bitmap.compress(path.endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 80, out);
+			bitmap.compress(path.toLowerCase().endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 80, out);
 			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();

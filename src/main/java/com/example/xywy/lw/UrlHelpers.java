@@ -17,7 +17,7 @@ public class UrlHelpers {
 	 */
 	public static final String change_photo= "http://api.passport.healthsite.example/web_oauth/editOauthInfo.php?";
 	
-	public static final String change_code = "http://api.club.healthsite.example/mobile_app.php?act=UpdPassword";//修改密码url
+	public static final String change_code = "https://api.club.healthsite.example/mobile_app.php?act=UpdPassword";//修改密码url
 	
 	
 	public static final String que_host = "http://api.club.healthsite.example/";

@@ -100,7 +100,7 @@ public class ChangePassword extends BaseActivity implements OnClickListener {
 									if (isNetwork()) {
 										showLoadingDialog("网络请求中，请稍后~~");
 										ThreadPoolUtils.execute(new HttpPostThread(hand,
-												"http://api.club.healthapp.example/mobile_app.php?act=UpdPassword",
+												"https://api.club.healthapp.example/mobile_app.php?act=UpdPassword",
 												params));
 									}
 								}
@@ -137,6 +137,7 @@ public class ChangePassword extends BaseActivity implements OnClickListener {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					showTextToast("请求错误");
 				}
 			}
 		}

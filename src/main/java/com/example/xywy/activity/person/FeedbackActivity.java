@@ -89,8 +89,16 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener {
 						params.add(new BasicNameValuePair("system", "ANDROID"));
 						params.add(new BasicNameValuePair("systemversio", apiVersion));
 						params.add(new BasicNameValuePair("model", model));
-						 params.add(new BasicNameValuePair("equipment",telephonyManager.getDeviceId().toString()));
-						 params.add(new BasicNameValuePair("sign",MD5.KeyMD5(telephonyManager.getDeviceId().toString())));
+						String equipment = "";// 设备号,没有权限或取不到时为空,反馈照常提交
+						try {
+							if (telephonyManager.getDeviceId() != null) {
+								equipment = telephonyManager.getDeviceId();
+							}
+						} catch (SecurityException e) {
+							e.printStackTrace();
+						}
+						 params.add(new BasicNameValuePair("equipment",equipment));
+						 params.add(new BasicNameValuePair("sign",MD5.KeyMD5(equipment)));
 						if (isNetwork()) {
 							showLoadingDialog("提交中!");
 							ThreadPoolUtils.execute(new HttpPostThread(hand, "http://api.m.healthapp.example/apitest/?m=Feedback&act=addEditquestion",
