@@ -171,4 +171,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	public static void setChecked(){
 		tab_faxian.setChecked(true);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// 静态字段不再留住已销毁的界面
+		if (tab_faxian != null && tab_faxian.getContext() == this) {
+			tab_faxian = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -46,8 +46,7 @@ public class BaseActivity extends FragmentActivity implements NetReceiver.NetEve
 		super.onCreate(savedInstanceState);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 竖屏
 
-		// Registered on every create but removed in onPause, so after the first pause this
-		// activity gets no network callbacks until it is created again.
+		// Removed in onPause and added again in onResume.
 		NetReceiver.ehList.add(this); // 添加到静态集合中,随时监控网络状态变化
 		WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 		// 获取屏幕的高
@@ -153,8 +152,8 @@ public class BaseActivity extends FragmentActivity implements NetReceiver.NetEve
 	protected void showTextToast(String text) {
 		 if(toast==null){
 		  // A single Toast is reused, so a new message replaces the one showing instead of
-		  // queueing. 3000 is passed as the duration flag, not as milliseconds.
-		  toast = Toast.makeText(getApplicationContext(),text, 3000);
+		  // queueing.
+		  toast = Toast.makeText(getApplicationContext(),text, Toast.LENGTH_LONG);
 		     toast.setGravity(Gravity.CENTER, 0, 62);
 		  } else{
 		   toast.setText(text);
@@ -300,6 +299,9 @@ public class BaseActivity extends FragmentActivity implements NetReceiver.NetEve
 	protected void onResume() {
 		super.onResume();
 		StatService.onResume(this);
+		if (!NetReceiver.ehList.contains(this)) {
+			NetReceiver.ehList.add(this);
+		}
 	}
 
 }

@@ -133,8 +133,7 @@ public abstract class BaseFragment extends Fragment implements
 		// One toast is reused so that quick messages replace each other instead of queueing.
 		if (toast == null) {
 
-			// 3000 is passed as the duration flag, not as milliseconds.
-			toast = Toast.makeText(getActivity(), msg, 3000);
+			toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 62);
 		} else {
 			toast.setText(msg);

@@ -19,7 +19,7 @@ public class ApplicationCallBack extends XywyAppRequestCallBack {
 	FragmentManager fm;
 
 	/**
-	 * With this constructor fm is null, so the progress hooks throw if showProgressBar is true.
+	 * With this constructor fm is null, so no progress is shown even if showProgressBar is true.
 	 */
 	public ApplicationCallBack(boolean showProgressBar,
 			MyActivityCallbackState activityCallBackState) {
@@ -42,6 +42,9 @@ public class ApplicationCallBack extends XywyAppRequestCallBack {
 
 	@Override
 	public void onPShowProgressBar() {
+		if (fm == null) {
+			return;
+		}
 
 		// A new fragment replaces the field each time, so only the latest one can be removed.
 		progressfragment = new ProgressFragment(progressLayoutId);
@@ -55,10 +58,12 @@ public class ApplicationCallBack extends XywyAppRequestCallBack {
 
 	@Override
 	public void onPDismissProgressBar(boolean success) {
-		FragmentTransaction ft = fm.beginTransaction();
-		// Run this only after onPShowProgressBar; otherwise progressfragment is null.
-		ft.remove(progressfragment);
-		ft.commitAllowingStateLoss();
+		// Run this only after onPShowProgressBar; without fm it added no fragment.
+		if (progressfragment != null) {
+			FragmentTransaction ft = fm.beginTransaction();
+			ft.remove(progressfragment);
+			ft.commitAllowingStateLoss();
+		}
 		if (!success) {
 			// Hook for subclasses to react once the spinner is gone after a failure.
 			onPFailureDismissProgressBar();

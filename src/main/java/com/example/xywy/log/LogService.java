@@ -150,8 +150,11 @@ public class LogService extends Service
 						+ logEntity.getSatisfaction()));
 				 System.out.println(send.toString());
 				// The request runs on a pool thread because network calls are not allowed on the
-				// main thread. It reads url, send and action from fields, so a later start command
-				// can replace them before it runs.
+				// main thread. It keeps this command's url, send and action, which a later start
+				// command may replace in the fields before it runs.
+				final String url = this.url;
+				final ArrayList<BasicNameValuePair> send = this.send;
+				final String action = this.action;
 				ThreadPoolUtils.execute(new Runnable()
 				{
 					@Override
@@ -177,9 +180,9 @@ public class LogService extends Service
 									{
 										ActivityManager.getInstance().exit();
 									}
-									// This calls onDestroy directly, which only logs and runs the
-									// Service teardown hook; it does not stop the service.
-									LogService.this.onDestroy();
+									// Stops the service unless a later start command is still
+									// pending.
+									stopSelf(startId);
 								} else
 								{
 									Log.i(TAG, logResultEntity.getMsg());
@@ -204,7 +207,7 @@ public class LogService extends Service
 
 		}
 		// The default return value lets the system restart the service, reaching the null-intent
-		// branch above.
+		// branch above, until a log is posted and the service stops itself.
 		return super.onStartCommand(intent, flags, startId);
 	}
 

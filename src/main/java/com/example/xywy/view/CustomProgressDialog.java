@@ -9,9 +9,9 @@ import com.example.xywy_xcc.R;
 
 public class CustomProgressDialog extends ProgressDialog  {
 	/**
-	 * Both fields are static, so every instance shares the last message and text view.
+	 * msg is static, so every instance shares the last message.
 	 */
-	private static TextView msgTV;
+	private TextView msgTV;
 	 private static String msg;
 	public CustomProgressDialog(Context context)
 	{

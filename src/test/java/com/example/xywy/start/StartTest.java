@@ -16,8 +16,11 @@ import android.view.KeyEvent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.example.backend.StandInBackend;
+import com.example.library.xutils.HttpUtils;
+import com.example.library.xutils.http.client.HttpRequest;
 import com.example.xywy.MainActivity;
 import com.example.xywy.Waits;
+import com.example.xywy.XywyAppliction;
 import com.example.xywy.activity.MyquestionActivity;
 import com.example.xywy.activity.NearbyHospitalActivity;
 import com.example.xywy.activity.NearbyStoreActivity;
@@ -26,12 +29,23 @@ import com.example.xywy.activity.QueMainActivity;
 import com.example.xywy.activity.XyActivity;
 import com.example.xywy.activity.YuyueActivity;
 import com.example.xywy.activity.WelcomeActivity;
+import com.example.xywy.activity.person.ChangePassword;
+import com.example.xywy.callback.ApplicationCallBack;
 import com.example.xywy.log.LogService;
+import com.example.xywy.lw.Commons;
+import com.example.xywy.lw.ThreadPoolUtils;
 import com.example.xywy.receiver.NetReceiver;
 import com.example.xywy_xcc.R;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,6 +158,33 @@ public class StartTest {
 	}
 
 	@Test
+	public void screenBackFromAnotherStillHearsNetworkChanges() {
+		Context app = RuntimeEnvironment.getApplication();
+		// 界面暂停又恢复之后仍听网络变化
+		Robolectric.buildActivity(ChangePassword.class).setup().pause().resume();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(-1, ((XywyAppliction) app).getNetCode());
+	}
+
+	@Test
+	public void callbackAskingForProgressWithoutFragmentManagerStillAnswers() {
+		// 要显示进度却没有FragmentManager：请求照常完成
+		String[] version = new String[1];
+		new HttpUtils().send(HttpRequest.HttpMethod.GET, "http://api.mobile.example/jibapp/index/getCheckVersion",
+				new ApplicationCallBack(true, null) {
+					@Override
+					public void onPSuccess(JSONObject t) throws JSONException {
+						version[0] = t.getString("version_str");
+					}
+				});
+		Waits.until(() -> version[0] != null);
+		assertEquals("1.0", version[0]);
+	}
+
+	@Test
 	public void backendRecordsTheStartLog() {
 		followToMain(openLauncher());
 		// MainActivity's app.start broadcast reached LogReceiver, which asked for LogService
@@ -155,5 +196,29 @@ public class StartTest {
 		Map<String, String> log = StandInBackend.logs().get(0);
 		assertEquals("Android", log.get("system"));
 		assertEquals("1.0", log.get("appmodel"));
+
+		// 两条命令都还在池里排队时，每条送出自己的日志
+		CountDownLatch busy = new CountDownLatch(5), release = new CountDownLatch(1);
+		for (int i = 0; i < 5; i++) {
+			ThreadPoolUtils.execute(() -> {
+				busy.countDown();
+				try {
+					release.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			});
+		}
+		Waits.until(() -> busy.getCount() == 0);
+		LogService logs = Robolectric.buildService(LogService.class).create().get();
+		logs.onStartCommand(new Intent(Commons.SERVICEACTIONS[0]), 0, 2);
+		logs.onStartCommand(new Intent(Commons.SERVICEACTIONS[1]), 0, 3);
+		release.countDown();
+		Waits.until(() -> StandInBackend.logs().size() == 3);
+		Set<String> urls = new HashSet<String>();
+		for (Map<String, String> l : StandInBackend.logs().subList(1, 3)) {
+			urls.add(l.get("url"));
+		}
+		assertEquals(new HashSet<String>(Arrays.asList(Commons.ACTIONURL)), urls);
 	}
 }

@@ -28,6 +28,7 @@ public class DateHelpers {
 			date = formats.parse(time);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return time;// 格式不对时原样返回
 		}
 		return formats.format(date);
     }
