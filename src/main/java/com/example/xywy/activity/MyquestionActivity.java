@@ -229,9 +229,11 @@ public class MyquestionActivity extends BaseActivity implements
 				// matches an earlier one.
 				myquestions.addAll((question));
 				// This check runs before deduplication, so the hint shows only when both the new
-				// page and the existing list are empty.
+				// page and the existing list are empty; otherwise it is hidden.
 				if (myquestions.size() == 0) {
 					que_hint.setVisibility(View.VISIBLE);
+				} else {
+					que_hint.setVisibility(View.GONE);
 				}
 				chList();
 				myAdapter.notifyDataSetChanged();

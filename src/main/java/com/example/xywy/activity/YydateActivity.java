@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.example.utils.CircleBitmapDisplayer;
 import com.example.utils.DataUtils;
 import com.example.xywy.base.BaseActivity;
@@ -97,6 +98,9 @@ public class YydateActivity extends BaseActivity implements View.OnClickListener
 				} catch (TimeoutException e) {
 					e.printStackTrace();
 					msg.what = -1;
+				} catch (JSONException e) {// 不是Json,如出错的网页
+					e.printStackTrace();
+					msg.what = 2;
 				}
 				handler.sendMessage(msg);
 			};
@@ -132,6 +136,9 @@ public class YydateActivity extends BaseActivity implements View.OnClickListener
 				} catch (TimeoutException e) {
 					e.printStackTrace();
 					msg.what = -1;
+				} catch (JSONException e) {// 不是Json,如出错的网页
+					e.printStackTrace();
+					msg.what = 2;
 				}
 				handler.sendMessage(msg);
 			};
@@ -167,6 +174,9 @@ public class YydateActivity extends BaseActivity implements View.OnClickListener
 				} catch (TimeoutException e) {
 					e.printStackTrace();
 					msg.what = -1;
+				} catch (JSONException e) {// 不是Json,如出错的网页
+					e.printStackTrace();
+					msg.what = 2;
 				}
 				handler.sendMessage(msg);
 			};
@@ -198,7 +208,7 @@ public class YydateActivity extends BaseActivity implements View.OnClickListener
 		time.setText(to + "(" + date + ")");
 
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-		imageLoader.displayImage(yy.getExpert_pic(), touxiang);
+		imageLoader.displayImage(yy.getExpert_pic(), touxiang, options);
 		dochos.setText(yy.getHopital() + " " + yy.getDepart());
 		hos.setText(yy.getHopital_adress());
 

@@ -171,17 +171,16 @@ public class KsPopup extends PopupWindow {
 			}
 
 			public Object getGroup(int groupPosition) {
-				// list1 is never assigned, so this call throws if anything asks for a group.
-				return list1.get(groupPosition);
+				return keshi.getData().get(groupPosition);
 			}
 
-			// Every combined id is 0, although hasStableIds returns true.
+			// Packs the ids as ExpandableListView packs positions, so no two rows share one.
 			public long getCombinedGroupId(long groupId) {
-				return 0;
+				return ExpandableListView.getPackedPositionForGroup((int) groupId);
 			}
 
 			public long getCombinedChildId(long groupId, long childId) {
-				return 0;
+				return ExpandableListView.getPackedPositionForChild((int) groupId, (int) childId);
 			}
 
 			public int getChildrenCount(int groupPosition) {
@@ -208,8 +207,7 @@ public class KsPopup extends PopupWindow {
 			}
 
 			public Object getChild(int groupPosition, int childPosition) {
-				// Returns the whole sub list of the group, not the item at childPosition.
-				return keshi.getData().get(groupPosition).getSubs();
+				return keshi.getData().get(groupPosition).getSubs().get(childPosition);
 			}
 
 			// Returning false makes the list ask isEnabled for each item.

@@ -17,11 +17,14 @@ import android.widget.TextView;
 
 
 import com.example.backend.StandInBackend;
+import com.sun.net.httpserver.HttpServer;
 import com.example.utils.DataUtils;
 import com.example.xywy.Waits;
 import com.example.xywy.base.SharedPreferencesHelper;
 import com.example.xywy_xcc.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,13 +127,30 @@ public class AppointmentsTest {
 	}
 
 	@Test
-	public void cancelChangesStateShownAfterPullToRefresh() {
+	public void cancelChangesStateShownAfterPullToRefresh() throws Exception {
 		YuyueActivity a = openList();
 		assertEquals("待审核", row(a, rowOf(a, "20150105003"), R.id.yy_shenhe));
 
 		YydateActivity d = openDetail("20150105003");
 		assertEquals("待审核", text(d, R.id.yy_data_shenhe));
 		assertEquals(View.VISIBLE, d.findViewById(R.id.yy_data_wite).getVisibility());
+
+		// 答来的是网页而不是Json：提示服务器无响应
+		HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		page.createContext("/", ex -> {
+			byte[] html = "<html><body>系统维护中</body></html>".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, html.length);
+			ex.getResponseBody().write(html);
+			ex.close();
+		});
+		page.start();
+		String backend = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(page.getAddress().getPort()));
+		d.findViewById(R.id.yy_data_quxiao).performClick();
+		Waits.until(() -> "服务器无响应!请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
+		System.setProperty("http.proxyPort", backend);
+		page.stop(0);
+
 		d.findViewById(R.id.yy_data_quxiao).performClick();
 		Waits.until(() -> "预约取消成功!".equals(ShadowToast.getTextOfLatestToast()));
 

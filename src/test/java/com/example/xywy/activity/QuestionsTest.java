@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.example.backend.StandInBackend;
 import com.example.bean.CheckImgBean;
 import com.example.xywy.Waits;
 import com.example.xywy.base.SharedPreferencesHelper;
+import com.example.xywy.entity.JbzsKeshi;
 import com.example.xywy_xcc.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -137,6 +139,20 @@ public class QuestionsTest {
 				.getContentView().findViewById(R.id.photo_textview1).performClick();
 		Waits.until(() -> g.getAdapter().getCount() == 0);
 		assertTrue(CheckImgBean.getImgBean().getListImg().isEmpty());
+	}
+
+	@Test
+	public void departmentsListedInTheirPopup() {
+		QuestionActivity a = ask();
+		a.findViewById(R.id.question_keshi).performClick();
+		Waits.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		ExpandableListView ks = (ExpandableListView) shadowOf(RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow().getContentView().findViewById(R.id.jbzs_keshi_ex);
+		assertEquals(3, ks.getExpandableListAdapter().getGroupCount());
+		assertEquals("内科", ((JbzsKeshi.Keshi) ks.getItemAtPosition(0)).getName());
+		ks.expandGroup(0);
+		assertEquals("神经内科", ((JbzsKeshi.Keshi) ks.getItemAtPosition(2)).getName());
+		assertEquals("外科", ((JbzsKeshi.Keshi) ks.getItemAtPosition(4)).getName());
 	}
 
 	@Test
