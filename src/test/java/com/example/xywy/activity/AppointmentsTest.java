@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 
 import com.example.backend.StandInBackend;
-import com.sun.net.httpserver.HttpServer;
 import com.example.utils.DataUtils;
 import com.example.xywy.Waits;
 import com.example.xywy.base.SharedPreferencesHelper;
 import com.example.xywy_xcc.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 
