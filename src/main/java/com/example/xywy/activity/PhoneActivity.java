@@ -61,7 +61,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
 			if (simIsExist()) {
 				// ACTION_CALL dials without user confirmation and needs the CALL_PHONE permission.
 				// Without a SIM the tap does nothing.
-				Intent intent = new Intent("android.intent.action.CALL",
+				Intent intent = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:" + NUMBER));
 				startActivity(intent);
 			}

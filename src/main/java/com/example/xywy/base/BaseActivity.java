@@ -251,16 +251,15 @@ public class BaseActivity extends FragmentActivity implements NetReceiver.NetEve
 		boolean exist = false;
 		TelephonyManager mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		int simState = mTelephonyManager.getSimState();
-		// 0, 1 and 5 are TelephonyManager's SIM_STATE_UNKNOWN, SIM_STATE_ABSENT and
-		// SIM_STATE_READY. Other states, such as locked, return false without any toast.
+		// Other states, such as locked, return false without any toast.
 		switch (simState) {
-		case 0:
+		case TelephonyManager.SIM_STATE_UNKNOWN:
 			showTextToast("SIM卡状态未知!请确认后重试.");
 			break;
-		case 1:
+		case TelephonyManager.SIM_STATE_ABSENT:
 			showTextToast("SIM卡不存在!请确认后重试.");
 			break;
-		case 5:
+		case TelephonyManager.SIM_STATE_READY:
 			exist = true;
 			break;
 	

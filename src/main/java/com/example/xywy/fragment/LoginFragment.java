@@ -68,7 +68,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 			passward=edpassward.getText().toString().trim();
 			
 			if (TextUtils.isEmpty(username)||TextUtils.isEmpty(passward)) {
-				Toast.makeText(getActivity(), "用户名或密码不能为空", 0).show();
+				Toast.makeText(getActivity(), "用户名或密码不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				// 签名为用户名加密码的MD5
 				String str=username+passward;

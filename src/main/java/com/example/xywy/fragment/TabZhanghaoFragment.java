@@ -219,7 +219,7 @@ private ImageView IHeaderImage;
 
 			startActivityForResult(intent, 3);
 		}else{
-			Toast.makeText(getActivity(), "sd卡无效或者没有插入", 0).show();
+			Toast.makeText(getActivity(), "sd卡无效或者没有插入", Toast.LENGTH_SHORT).show();
 			System.out.println("sd卡无效或者没有插入");
 		}
 	}
