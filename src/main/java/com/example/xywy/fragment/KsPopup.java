@@ -3,6 +3,7 @@ package com.example.xywy.fragment;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class KsPopup extends PopupWindow {
 	private final int[] mLocation = new int[2];
 	private int mScreenWidth, mScreenHeight;
 
-	private int popupGravity = 0;
+	private int popupGravity = Gravity.NO_GRAVITY;
 
 	private TitlePopup.OnItemOnClickListener mItemOnClickListener;
 	private ListView mListView;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public class PhotoDelPopup extends PopupWindow implements View.OnClickListener {
 	private final int[] mLocation = new int[2];
 	private int mScreenWidth, mScreenHeight;
 
-	private int popupGravity = 0;
+	private int popupGravity = Gravity.NO_GRAVITY;
 
 	private XuPopup.OnItemOnClickListener mItemOnClickListener;
 	private ListView mListView;

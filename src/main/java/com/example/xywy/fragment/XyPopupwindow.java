@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class XyPopupwindow extends PopupWindow implements View.OnClickListener{
 	 private int mScreenHeight;
 	 private Context mcontext;
 	 public XyPopupwindow(Context context){
-		 this(context,-1,-1);
+		 this(context,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 	 }
 	 /**
 	  * x and y are passed straight to setWidth/setHeight, so the one-argument form gives -1

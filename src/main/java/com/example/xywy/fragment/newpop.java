@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class newpop extends PopupWindow implements View.OnClickListener{
 	 private Handler handler;
 	 private app app;
 	 public newpop(Context context){
-		 this(context,-1,-1);
+		 this(context,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 	 }
 	 public newpop(Context context, int x, int y) {
 		 mcontext=context;
