@@ -153,13 +153,13 @@ public abstract class BaseFragment extends Fragment implements
 	 * @return true为连接,false为无法连接
 	 */
 	protected boolean isNetwork() {
-		boolean child = true;
+		boolean connected = true;
 		// Only -1 counts as offline; the unknown codes 1 and 5 are treated as connected.
 		if (((XywyAppliction) getActivity().getApplication()).getNetCode() == -1) {
-			child = false;
+			connected = false;
 			showTextToast("网络错误,请稍后重试!");
 		}
-		return child;
+		return connected;
 	}
 
 	@SuppressWarnings("deprecation")

@@ -33,7 +33,7 @@ public class PhotoDelPopup extends PopupWindow implements View.OnClickListener {
 
 	private int popupGravity = Gravity.NO_GRAVITY;
 
-	private XuPopup.OnItemOnClickListener mItemOnClickListener;
+	private TitlePopup.OnItemOnClickListener mItemOnClickListener;
 	private ListView mListView;
 	private Context mcontext;
 	private View view;

@@ -31,7 +31,7 @@ public class XyPopupwindow extends PopupWindow implements View.OnClickListener{
 	 private QuestionActivity queactivity=new QuestionActivity();
 	 private Rect mRect=new Rect();
 	 private final int[] mLocation =new int[2];
-	 private XuPopup.OnItemOnClickListener mItemOnClickListener;
+	 private TitlePopup.OnItemOnClickListener mItemOnClickListener;
 	 private int popupGravity = Gravity.NO_GRAVITY;
 	 private ArrayList<ActionItem> mActionItems = new ArrayList<ActionItem>();
 	 private ListView mListView;

@@ -113,11 +113,11 @@ public class DateHelpers {
 			if(date != null){
 				long deltime = (now - date.getTime()) / 1000; //时间差  秒为单位
 				if (deltime > 86400) {//大于一天的时间
-					int data = (int) (deltime / 86400);
-					if(data >= 30){
+					int days = (int) (deltime / 86400);
+					if(days >= 30){
 						s = "一月前";
-					}else if(data < 30){
-						s =data+"天前";
+					}else if(days < 30){
+						s =days+"天前";
 					}
 				}
 				else if(deltime > 3600){
