@@ -72,7 +72,6 @@ public class MyquestionActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.myquestion_layout);
-		getIntent();
 		sharedPreferences = new SharedPreferencesHelper(
 				MyquestionActivity.this);
 		initView();
@@ -188,7 +187,6 @@ public class MyquestionActivity extends BaseActivity implements
 					list.add(basicNameValuePair);
 					Message msg = new Message();
 					try {
-						new MyHttpRequest();
 						String resultString = MyHttpRequest.getHttpGet(url,
 								list);
 						System.out.println("顯示我的問題" + resultString);
@@ -227,7 +225,7 @@ public class MyquestionActivity extends BaseActivity implements
 				List<myquestion> question = (List<myquestion>) msg.obj;
 				// Appends rather than replaces, and chList then drops later entries whose title
 				// matches an earlier one.
-				myquestions.addAll((question));
+				myquestions.addAll(question);
 				// This check runs before deduplication, so the hint shows only when both the new
 				// page and the existing list are empty; otherwise it is hidden.
 				if (myquestions.size() == 0) {

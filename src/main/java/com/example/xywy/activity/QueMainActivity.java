@@ -48,7 +48,7 @@ public class QueMainActivity extends BaseActivity {
 
 		// Both fragments must exist in the layout. A null from findFragmentById would make hide
 		// fail.
-		ft = fm.beginTransaction().hide(fs[0]).hide((fs[1]));
+		ft = fm.beginTransaction().hide(fs[0]).hide(fs[1]);
 		ft1.commit();
 		ft.commit();
 	}

@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment implements
 	@SuppressWarnings("unchecked")
 	protected void putAsyncTask(AsyncTask<Void, Void, Boolean> task) {
 		// The task is already running when it is recorded, so clearAsyncTask can interrupt it.
-		mAsyncTasks.add(task.execute(new Void[0]));
+		mAsyncTasks.add(task.execute());
 	}
 
 	/**

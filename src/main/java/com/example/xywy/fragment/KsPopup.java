@@ -80,7 +80,7 @@ public class KsPopup extends PopupWindow {
 		elistView = (ExpandableListView) getContentView().findViewById(
 				R.id.jbzs_keshi_ex);
 		// A tap on this area closes the popup.
-		view = (View) getContentView().findViewById(R.id.dianji_keshi);
+		view = getContentView().findViewById(R.id.dianji_keshi);
 		view.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -40,8 +40,7 @@ public class DateHelpers {
     public static String getDateMMDD(String time) {
 		long beginDate = Long.parseLong(time);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String sd = sdf.format(new Date(beginDate * 1000l));
-		return sd;
+		return sdf.format(new Date(beginDate * 1000l));
 	}
     
     /**
