@@ -55,7 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The launcher, the main tabs, the network state and the start log (issues 2 and 4). */
+/** The launcher, the main tabs, the network state and the start log. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

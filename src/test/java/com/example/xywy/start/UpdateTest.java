@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The version check and the update download of WelcomeActivity (issue 4). */
+/** The version check and the update download of WelcomeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
